@@ -1,0 +1,54 @@
+// Stand-in for AndEngine's Box2D extension PhysicsWorld: a libgdx World stepped as an update handler.
+package org.andengine.extension.physics.box2d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.World;
+
+public class PhysicsWorld implements IUpdateHandler {
+	static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
+
+	private final World world;
+	private final List<PhysicsConnector> connectors = new ArrayList<>();
+
+	public PhysicsWorld(Vector2 gravity, boolean allowSleep) {
+		world = new World(gravity, allowSleep);
+	}
+
+	@Override
+	public void onUpdate(float secondsElapsed) {
+		world.step(secondsElapsed, 8, 8);
+		for (PhysicsConnector connector : connectors) {
+			connector.update();
+		}
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	public void setContactListener(ContactListener listener) {
+		world.setContactListener(listener);
+	}
+
+	public Body createBody(BodyDef def) {
+		return world.createBody(def);
+	}
+
+	/** Destroys the body and drops its connectors: libgdx hands the same Body object out again. */
+	public void destroyBody(Body body) {
+		connectors.removeIf(connector -> connector.body == body);
+		world.destroyBody(body);
+	}
+
+	public void registerPhysicsConnector(PhysicsConnector connector) {
+		connectors.add(connector);
+	}
+}
