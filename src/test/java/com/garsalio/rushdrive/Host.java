@@ -25,6 +25,20 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** Plays the host's part for MainActivity under Robolectric: its clock, touches, sensor and keys. */
 public class Host {
+	// Screen points (480x800 view) of the game's buttons, worked out from where the game puts them.
+	public static final float[] PLAY = { 240, 340 }, SETTINGS = { 240, 440 }, EXIT = { 240, 540 };
+	public static final float[] NEXT_CAR = { 450, 130 }, PREV_CAR = { 30, 130 }, START = { 240, 740 };
+	public static final float[] PLAY_AGAIN = { 240, 360 }, MAIN_MENU = { 240, 440 };
+	public static final float[] POPUP_OK = { 240, 610 }, YES = { 140, 610 }, NO = { 320, 610 };
+	public static final float[] TOUCH_MODE = { 94, 284 }, TILT_MODE = { 224, 284 }, BUTTONS_MODE = { 354, 284 };
+	public static final float[] SETTINGS_CLOSE = { 240, 690 };
+	public static final float[] BRAKE = { 47, 565 }, LEFT = { 50, 690 }, RIGHT = { 430, 690 };
+
+	/** The screen point of colour tile i (six a row). */
+	public static float[] colorTile(int i) {
+		return new float[] { 67 + 68 * (i % 6), 362 + 68 * (i / 6) };
+	}
+
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
 	public final View view;
@@ -62,6 +76,19 @@ public class Host {
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void tap(float[] point) {
+		tap(point[0], point[1]);
+	}
+
+	/** A field of the game's, private ones included (a static one when owner is a Class). */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		java.lang.reflect.Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner instanceof Class ? null : owner);
 	}
 
 	public void tilt(float x) {
