@@ -65,6 +65,12 @@ public class DrivingTest {
 		car.setNewPosition(200, 1600);
 		h.updates(3);
 		assertTrue(car.getY() < 1500);
+		car.setNewPosition(200, 250);
+		TrafficController.vehicals.get(2).setNewPosition(200, 0);
+		h.updates(2);
+		float x = car.getX();
+		h.updates(1);
+		assertTrue(car.carBody.getLinearVelocity().x > 0 && car.getX() > x);
 		for (int i = 1; i < 4; i++)
 			TrafficController.vehicals.get(i).setNewPosition(100 * i, 800);
 		car.setNewPosition(200, -500);
