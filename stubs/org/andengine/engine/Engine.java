@@ -44,9 +44,6 @@ public class Engine {
 		return options.getCamera();
 	}
 
-	public Scene getScene() {
-		return scene;
-	}
 
 	public void setScene(Scene scene) {
 		this.scene = scene;
@@ -80,9 +77,6 @@ public class Engine {
 		return updateHandlers.remove(updateHandler);
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
 
 	// Update n (from 1) runs at uptime start + n * 1000 / 60 ms, so the rate does not drift.
 	public void start() {

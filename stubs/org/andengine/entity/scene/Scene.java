@@ -11,17 +11,11 @@ public class Scene extends Entity {
 	private Scene childScene;
 	private IOnSceneTouchListener onSceneTouchListener;
 
-	public Background getBackground() {
-		return background;
-	}
 
 	public void setBackground(Background background) {
 		this.background = background;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return backgroundEnabled;
-	}
 
 	public void setBackgroundEnabled(boolean enabled) {
 		backgroundEnabled = enabled;
@@ -39,9 +33,6 @@ public class Scene extends Entity {
 		childScene = null;
 	}
 
-	public boolean hasChildScene() {
-		return childScene != null;
-	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener listener) {
 		onSceneTouchListener = listener;

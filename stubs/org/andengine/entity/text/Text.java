@@ -39,9 +39,6 @@ public class Text extends RectangularShape {
 		setSize(longest * font.getAdvance(), lines.length * font.getLineHeight());
 	}
 
-	public TextOptions getTextOptions() {
-		return textOptions;
-	}
 
 	public void setTextOptions(TextOptions textOptions) {
 		this.textOptions = textOptions;

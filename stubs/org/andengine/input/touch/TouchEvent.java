@@ -31,9 +31,6 @@ public class TouchEvent {
 		return action;
 	}
 
-	public int getPointerID() {
-		return pointerID;
-	}
 
 	public boolean isActionDown() {
 		return action == ACTION_DOWN;
@@ -45,9 +42,5 @@ public class TouchEvent {
 
 	public boolean isActionMove() {
 		return action == ACTION_MOVE;
-	}
-
-	public boolean isActionCancel() {
-		return action == ACTION_CANCEL;
 	}
 }

@@ -13,9 +13,6 @@ public class TextureRegion {
 		this.height = height;
 	}
 
-	public BitmapTextureAtlas getTexture() {
-		return texture;
-	}
 
 	public float getWidth() {
 		return width;
