@@ -85,7 +85,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.query(TABLE_SETTINGS, new String[] { KEY_VAL }, KEY_VARIABLE
 				+ "=?",
 				new String[] { key }, null, null, null, null);
-		if(cursor.getCount() > 0)
+		int count = cursor.getCount();
+		cursor.close();
+		if(count > 0)
 			return true;
 		else
 			return false;
@@ -111,6 +113,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	else{
         		outVal = "null";
         	}
+        	cursor.close();
         }        
         else{
         	outVal = "null";
@@ -166,5 +169,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             	System.out.println(cursor.getString(0) + ":" + cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 	}
 }

@@ -143,6 +143,7 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 
 	private void buildPopupWithMessage(String msg)
 	{
+		popupScene.clearMenuItems();
 		popupScene.detachChildren();
 
 		Rectangle bg = new Rectangle(0, 0, 480, 800, vObj);
@@ -168,6 +169,7 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 
 	private void buildExitConfirmationPopup(VertexBufferObjectManager vObject)
 	{
+		popupScene.clearMenuItems();
 		popupScene.detachChildren();
 
 		Rectangle bg = new Rectangle(0, 0, 480, 800, vObject);
@@ -785,6 +787,8 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 				lockIcon.setVisible(true);
 			}
 			// ====CHANGE PLAYERS SHAPE======
+			MainActivity.physicsWorld.unregisterPhysicsConnector(MainActivity.physicsWorld
+					.getPhysicsConnectorManager().findPhysicsConnectorByShape(MainActivity.player));
 			MainActivity.physicsWorld
 					.destroyBody(MainActivity.player.playerBody);
 			MainActivity.player.detachSelf();

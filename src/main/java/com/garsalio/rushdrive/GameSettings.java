@@ -108,6 +108,8 @@ public class GameSettings {
 	 */
 	public static void gamePlayCount() {
 		int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		Calendar lastYear = Calendar.getInstance();
+		lastYear.add(Calendar.YEAR, -1);
 
 		String dbLastPlay = dbHandler.getValue(COL_LAST_PLAY);
 
@@ -119,7 +121,7 @@ public class GameSettings {
 
 			if (lastDay != currentDay) {
 				if (lastDay + 1 == currentDay
-						|| (currentDay == 1 && (lastDay == 365 || lastDay == 366))) {
+						|| (currentDay == 1 && lastDay == lastYear.getActualMaximum(Calendar.DAY_OF_YEAR))) {
 					String dbPlayCount = dbHandler
 							.getValue(COL_CONTINUES_PLAY_COUNT);
 					if (dbPlayCount == "null") {

@@ -327,6 +327,9 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		carSpeed = 5;
 		startTimer = 200;
 		crashedSprite.setVisible(false);
+		player.autoRotation = true;
+		isBrakePressed = false;
+		GameSounds.StopBrakeSound();
 	}
 	
 	
@@ -648,7 +651,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		});
 		
 		
-		GoogleAnalytics.getInstance(this).reportActivityStart(this.getParent());
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		sendAnalyticsName("Start Game");
 		GameMenus.updateHighScoresText("High Score : " + GameSettings.HIGH_SCORES);
 		
@@ -675,7 +678,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 	public static final int TEXTS_LAYER = 3;
 	
 	
-	boolean isBrakePressed = false;
+	static boolean isBrakePressed = false;
 	@Override
 	protected int getRenderSurfaceViewID() {
 		 return R.id.gameView;

@@ -198,6 +198,7 @@ public class TrafficController {
 		int removeCount=vehicals.size()-3;
 		for(int i=0;i<removeCount;i++)
 		{
+			MainActivity.physicsWorld.unregisterPhysicsConnector(MainActivity.physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(vehicals.get(0)));
 			MainActivity.physicsWorld.destroyBody(vehicals.get(0).carBody);
 			mainScene.getChildByIndex(1).detachChild(vehicals.get(0));
 			mainScene.getChildByIndex(1).detachChild(pointers.get(0));

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
@@ -13,6 +14,7 @@ public class DatabaseHandlerTest {
 	public void oneRowPerKeyMissingIsNullText() {
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		assertEquals("null", db.getValue("k"));
+		ShadowCloseGuard.reset();
 		db.saveValue("k", 7);
 		db.saveValue("k", "eight");
 		db.saveValue("j", 1);
@@ -23,5 +25,7 @@ public class DatabaseHandlerTest {
 		assertEquals(1, db.getValuesCount());
 		assertEquals(0, db.updateValue("k", "x"));
 		assertEquals("null", db.getValue("k"));
+		db.printAllValues();
+		assertEquals(0, ShadowCloseGuard.getErrors().size());
 	}
 }

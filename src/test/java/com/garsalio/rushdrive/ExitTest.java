@@ -21,8 +21,6 @@ public class ExitTest {
 		host.updates(1);
 		assertFalse(Host.texts().toString().contains("Are you sure"));
 		assertEquals(GameState.MainMenu, MainActivity.gameState);
-		host.tap(Host.EXIT);
-		host.updates(1);
 		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -35,10 +33,24 @@ public class ExitTest {
 			}
 		});
 		try {
+			// the locked-car message reuses the popup: the exit buttons are gone from it
+			host.tap(Host.PLAY);
+			host.updates(1);
+			host.tap(Host.NEXT_CAR);
+			host.tap(Host.START);
+			host.updates(1);
+			host.tap(Host.YES);
+			assertTrue(Host.texts().toString().contains("This Vehicle is Locked!"));
+			host.tap(Host.POPUP_OK);
+			host.activity.onBackPressed();
+			host.updates(1);
+			host.tap(Host.EXIT);
+			host.updates(1);
 			host.tap(Host.YES);
 			fail("the process did not end");
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
+			assertTrue(Host.texts().contains("Are you sure you want to close the game?"));
 		} finally {
 			System.setSecurityManager(previous);
 		}

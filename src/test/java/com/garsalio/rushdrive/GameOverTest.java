@@ -27,6 +27,10 @@ public class GameOverTest {
 		assertEquals(0, MainActivity.SCORE);
 		assertFalse(MainActivity.crashedSprite.isVisible());
 		h.updates(201);
+		MainActivity.gamePlayTimer = 3000;
+		h.updates(1);
+		assertEquals(4, TrafficController.vehicals.size());
+		int connectors = MainActivity.physicsWorld.getPhysicsConnectorManager().size();
 		MainActivity.SCORE = 50;
 		TrafficVehical car = TrafficController.vehicals.get(0);
 		car.setSpeed(MainActivity.carSpeed + 10);
@@ -40,6 +44,8 @@ public class GameOverTest {
 		h.tap(Host.MAIN_MENU);
 		h.updates(1);
 		assertEquals(GameState.MainMenu, MainActivity.gameState);
+		assertEquals(3, TrafficController.vehicals.size());
+		assertEquals(connectors - 1, MainActivity.physicsWorld.getPhysicsConnectorManager().size());
 		assertTrue(Host.texts().contains("High Scores : 1234"));
 	}
 }

@@ -38,20 +38,35 @@ public class TouchModeTest {
 		h.updates(5);
 		assertEquals(0, brake.getPlayCount());
 		h.touch(ACTION_DOWN, 100, 300);
-		assertTrue(h.activity.isBrakePressed);
+		assertTrue(MainActivity.isBrakePressed);
 		assertTrue(brake.isPlaying());
 		assertEquals(1, brake.getPlayCount());
 		speed = MainActivity.carSpeed;
 		h.updates(10);
 		assertTrue(MainActivity.carSpeed < speed - 1);
 		h.touch(ACTION_UP, 100, 300);
-		assertFalse(h.activity.isBrakePressed);
+		assertFalse(MainActivity.isBrakePressed);
 		assertFalse(brake.isPlaying());
 		speed = MainActivity.carSpeed;
 		h.updates(5);
 		assertTrue(MainActivity.carSpeed > speed);
 		h.updates(20);
 		h.touch(ACTION_DOWN, 100, 300);
-		assertFalse(h.activity.isBrakePressed);
+		assertFalse(MainActivity.isBrakePressed);
+
+		// a brake held through a crash is let go after the game is over: the next run starts unbraked
+		h.touch(ACTION_UP, 100, 300);
+		h.touch(ACTION_DOWN, 100, 300);
+		assertTrue(MainActivity.isBrakePressed);
+		p.life = -1;
+		h.updates(1);
+		assertEquals(GameState.GameOver, MainActivity.gameState);
+		h.touch(ACTION_UP, 100, 300);
+		h.updates(1);
+		h.tap(Host.PLAY_AGAIN);
+		assertEquals(GameState.Playing, MainActivity.gameState);
+		assertFalse(MainActivity.isBrakePressed);
+		assertFalse(brake.isPlaying());
+		assertTrue(p.autoRotation);
 	}
 }

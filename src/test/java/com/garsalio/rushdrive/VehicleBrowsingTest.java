@@ -15,6 +15,7 @@ public class VehicleBrowsingTest {
 		host.tap(Host.PLAY);
 		host.updates(1);
 		assertEquals(3, MainActivity.playerVehical);
+		int connectors = MainActivity.physicsWorld.getPhysicsConnectorManager().size();
 		host.tap(Host.NEXT_CAR);
 		host.updates(1);
 		assertEquals(4, MainActivity.playerVehical);
@@ -32,5 +33,6 @@ public class VehicleBrowsingTest {
 		assertFalse(host.activity.menus.lockIcon.isVisible());
 		assertFalse(Host.texts().toString().contains("unlock"));
 		assertSame(MainActivity.player.getTextureRegion(), VehicalTextures.GetVehicalBodyTexture(3));
+		assertEquals(connectors, MainActivity.physicsWorld.getPhysicsConnectorManager().size());
 	}
 }

@@ -1,8 +1,10 @@
-// Stand-in for AndEngine's MenuScene: its attached IMenuItems are clicked by a press and a release inside one.
+// Stand-in for AndEngine's MenuScene: its added IMenuItems are clicked by a press and a release inside one.
 package org.andengine.entity.scene.menu;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.andengine.engine.camera.Camera;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.input.touch.TouchEvent;
@@ -14,13 +16,23 @@ public class MenuScene extends CameraScene {
 
 	private IOnMenuItemClickListener onMenuItemClickListener;
 	private IMenuItem selected;
+	private final List<IMenuItem> menuItems = new ArrayList<>();
 
 	public MenuScene(Camera camera) {
 		super(camera);
 	}
 
 	public void addMenuItem(IMenuItem item) {
+		menuItems.add(item);
 		attachChild(item);
+	}
+
+	// An added item takes touches until it is cleared here, whether it is still attached or not.
+	public void clearMenuItems() {
+		for (IMenuItem item : menuItems) {
+			detachChild(item);
+		}
+		menuItems.clear();
 	}
 
 	public void setOnMenuItemClickListener(IOnMenuItemClickListener listener) {
@@ -30,31 +42,25 @@ public class MenuScene extends CameraScene {
 	// Lays the items out in one column centred on the camera.
 	public void buildAnimations() {
 		float total = 0;
-		for (int i = 0; i < getChildCount(); i++) {
-			if (getChildByIndex(i) instanceof IMenuItem) {
-				total += getChildByIndex(i).getHeight();
-			}
+		for (IMenuItem item : menuItems) {
+			total += item.getHeight();
 		}
 		float y = (camera.getHeight() - total) / 2;
-		for (int i = 0; i < getChildCount(); i++) {
-			IEntity item = getChildByIndex(i);
-			if (item instanceof IMenuItem) {
-				item.setPosition((camera.getWidth() - item.getWidth()) / 2, y);
-				y += item.getHeight();
-			}
+		for (IMenuItem item : menuItems) {
+			item.setPosition((camera.getWidth() - item.getWidth()) / 2, y);
+			y += item.getHeight();
 		}
 	}
 
-	// Items are hit-tested in camera coordinates, the last attached first.
+	// Items are hit-tested in camera coordinates, the last added first.
 	@Override
 	protected boolean onOwnTouchEvent(TouchEvent event) {
 		float x = event.getX() - camera.getXMin();
 		float y = event.getY() - camera.getYMin();
 		IMenuItem hit = null;
-		for (int i = getChildCount() - 1; i >= 0 && hit == null; i--) {
-			IEntity child = getChildByIndex(i);
-			if (child instanceof IMenuItem && ((IMenuItem) child).contains(x, y)) {
-				hit = (IMenuItem) child;
+		for (int i = menuItems.size() - 1; i >= 0 && hit == null; i--) {
+			if (menuItems.get(i).contains(x, y)) {
+				hit = menuItems.get(i);
 			}
 		}
 		IMenuItem previous = selected;

@@ -1,9 +1,6 @@
 // Stand-in for AndEngine's Box2D extension PhysicsWorld: a libgdx World stepped as an update handler.
 package org.andengine.extension.physics.box2d;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.andengine.engine.handler.IUpdateHandler;
 
 import com.badlogic.gdx.math.Vector2;
@@ -16,7 +13,7 @@ public class PhysicsWorld implements IUpdateHandler {
 	static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
 
 	private final World world;
-	private final List<PhysicsConnector> connectors = new ArrayList<>();
+	private final PhysicsConnectorManager connectors = new PhysicsConnectorManager();
 
 	public PhysicsWorld(Vector2 gravity, boolean allowSleep) {
 		world = new World(gravity, allowSleep);
@@ -42,13 +39,20 @@ public class PhysicsWorld implements IUpdateHandler {
 		return world.createBody(def);
 	}
 
-	/** Destroys the body and drops its connectors: libgdx hands the same Body object out again. */
+	/** Destroys the body only: a connector still registered for it keeps reading it. */
 	public void destroyBody(Body body) {
-		connectors.removeIf(connector -> connector.body == body);
 		world.destroyBody(body);
 	}
 
 	public void registerPhysicsConnector(PhysicsConnector connector) {
 		connectors.add(connector);
+	}
+
+	public void unregisterPhysicsConnector(PhysicsConnector connector) {
+		connectors.remove(connector);
+	}
+
+	public PhysicsConnectorManager getPhysicsConnectorManager() {
+		return connectors;
 	}
 }
