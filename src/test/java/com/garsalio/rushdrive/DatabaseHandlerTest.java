@@ -25,7 +25,6 @@ public class DatabaseHandlerTest {
 		assertEquals(1, db.getValuesCount());
 		assertEquals(0, db.updateValue("k", "x"));
 		assertEquals("null", db.getValue("k"));
-		db.printAllValues();
 		assertEquals(0, ShadowCloseGuard.getErrors().size());
 	}
 }
