@@ -587,6 +587,9 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 					}
 					
 				}
+				// A finger lifted after the run has ended still lets go of the on-screen buttons.
+				else if (pSceneTouchEvent.isActionUp())
+					OnScreenControls.HandleTouches(pSceneTouchEvent);
 
 				// Returning false leaves the touch unconsumed.
 				return false;

@@ -48,5 +48,17 @@ public class ButtonModeTest {
 		h.updates(1);
 		assertFalse(brake.isPlaying());
 		assertTrue(MainActivity.carSpeed >= 5);
+
+		// the brake button held through a crash and let go after it: the next run starts unbraked
+		h.touch(ACTION_DOWN, Host.BRAKE[0], Host.BRAKE[1]);
+		p.life = -1;
+		h.updates(1);
+		assertEquals(GameState.GameOver, MainActivity.gameState);
+		h.touch(ACTION_UP, Host.BRAKE[0], Host.BRAKE[1]);
+		h.updates(1);
+		h.tap(Host.PLAY_AGAIN);
+		h.updates(202);
+		assertFalse(MainActivity.isBrakePressed);
+		assertFalse(brake.isPlaying());
 	}
 }
