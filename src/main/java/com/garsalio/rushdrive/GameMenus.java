@@ -805,8 +805,8 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 									.GetVehicalPartsTexture(textureIndex),
 							vObj));
 
-			// The player goes into child 1 of the main scene.
-			MainActivity.scene.getChildByIndex(1)
+			// The player goes into the vehicles layer of the main scene.
+			MainActivity.scene.getChildByIndex(MainActivity.VEHICALS_LAYER)
 					.attachChild(MainActivity.player);
 
 			// ====SHOW LOCK STATUS==

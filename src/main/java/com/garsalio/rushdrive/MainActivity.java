@@ -429,8 +429,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		scene.setBackground(new Background(0.09804f, 0.6274f, 0.8784f));
 		
 		// These four empty entities are the layers that BACKGROUND_LAYER to TEXTS_LAYER index, so
-		// they must be attached first and in this order. getChildByIndex(1), (2) and (3) below
-		// rely on it.
+		// they must be attached first and in this order. The getChildByIndex calls below rely on it.
 		scene.attachChild(new  Entity());
 		scene.attachChild(new  Entity());
 		scene.attachChild(new  Entity());
@@ -463,7 +462,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		Sprite carPartsSprite = new Sprite(0,0, VehicalTextures.GetVehicalPartsTexture(playerVehical), this.getVertexBufferObjectManager());
 		player.attachChild(carPartsSprite);
 		// The player lives in VEHICALS_LAYER.
-		scene.getChildByIndex(1).attachChild(player);
+		scene.getChildByIndex(VEHICALS_LAYER).attachChild(player);
 	
 		trafficController = new TrafficController(this.getVertexBufferObjectManager(), player,  scene);
 		trafficController.addVehical(0);
@@ -481,7 +480,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		
 		// effects and vehicals
 		crashedSprite = new Sprite(0,0, carCrashTexture, this.getVertexBufferObjectManager());
-		scene.getChildByIndex(2).attachChild(crashedSprite);
+		scene.getChildByIndex(EFFECTS_LAYER).attachChild(crashedSprite);
 		crashedSprite.setVisible(false);
 		// The high z-index keeps the crash sprite above other effects once the layer's children
 		// are sorted.
@@ -495,7 +494,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		
 		
 		 infoText = new Text(20, 50, font, "", 1024, this.getVertexBufferObjectManager());
-		 scene.getChildByIndex(3).attachChild(infoText);
+		 scene.getChildByIndex(TEXTS_LAYER).attachChild(infoText);
 		 
 		 
 		scene.registerUpdateHandler(new IUpdateHandler() {
@@ -644,7 +643,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 						// Physics coordinates are multiplied by 32 to get pixels. The 64 offset
 						// centres the 128 by 128 crash sprite on the first contact point.
 						crashedSprite.setPosition(contact.getWorldManifold().getPoints()[0].x * 32f - 64, contact.getWorldManifold().getPoints()[0].y * 32f - 64);
-						createExplosion(contact.getWorldManifold().getPoints()[0].x * 32f, contact.getWorldManifold().getPoints()[0].y * 32f,  scene.getChildByIndex(2));
+						createExplosion(contact.getWorldManifold().getPoints()[0].x * 32f, contact.getWorldManifold().getPoints()[0].y * 32f,  scene.getChildByIndex(EFFECTS_LAYER));
 						player.isCollided = true;
 						
 					}

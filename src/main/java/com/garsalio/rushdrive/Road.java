@@ -133,16 +133,16 @@ public class Road
     	final Body roadBody2 = PhysicsFactory.createBoxBody(MainActivity.physicsWorld, (float)480, (float)400, 55, (float)1600, BodyType.StaticBody, MainActivity.FIXTURE_DEF);
     	roadBody2.setUserData(3);
     	MainActivity.physicsWorld.registerPhysicsConnector(new PhysicsConnector(road,roadBody2,false,false));
-    	scene.getChildByIndex(0).attachChild(road);
+    	scene.getChildByIndex(MainActivity.BACKGROUND_LAYER).attachChild(road);
 		y += CAMERA_WIDTH;	
 		road2 = new Sprite(x, y, CAMERA_WIDTH,CAMERA_WIDTH, roadTile, vObj);
-		scene.getChildByIndex(0).attachChild(road2);
+		scene.getChildByIndex(MainActivity.BACKGROUND_LAYER).attachChild(road2);
 		y = -CAMERA_WIDTH;
 		road3 = new Sprite(x, y, CAMERA_WIDTH,CAMERA_WIDTH, roadTile, vObj);
-		scene.getChildByIndex(0).attachChild(road3);
+		scene.getChildByIndex(MainActivity.BACKGROUND_LAYER).attachChild(road3);
 		y = -CAMERA_WIDTH * 2;
 		road4 = new Sprite(x, y, CAMERA_WIDTH,CAMERA_WIDTH, roadTile, vObj);
-		scene.getChildByIndex(0).attachChild(road4);
+		scene.getChildByIndex(MainActivity.BACKGROUND_LAYER).attachChild(road4);
 		
 		tree1 = new Sprite(0, 0, MainActivity.sideObjectTexture, vObj);
 		road.attachChild(tree1);
@@ -177,7 +177,7 @@ public class Road
 		
 		// Bridge warning text
 		bridgeNotification = new Text(130, 140, MainActivity.font, "         ", vObj);
-        scene.getChildByIndex(2).attachChild(bridgeNotification);
+        scene.getChildByIndex(MainActivity.EFFECTS_LAYER).attachChild(bridgeNotification);
 		
        bridgeNotification.setVisible(false);
        
@@ -426,7 +426,7 @@ public class Road
     	// Add an icon
 		bridgeIcons.add(new Sprite(176, 170, bridgeIconTexture, vObject));
         bridgeIcons.get(index).setVisible(false);
-        MainActivity.scene.getChildByIndex(2).attachChild(bridgeIcons.get(index));
+        MainActivity.scene.getChildByIndex(MainActivity.EFFECTS_LAYER).attachChild(bridgeIcons.get(index));
 		
 	}
 	
@@ -480,7 +480,7 @@ public class Road
     	// Add an icon
     	bridgeIcons.add(new Sprite(176, 170, bridgeIcon2Texture, vObject));
 		bridgeIcons.get(index).setVisible(false);
-        MainActivity.scene.getChildByIndex(2).attachChild(bridgeIcons.get(index));
+        MainActivity.scene.getChildByIndex(MainActivity.EFFECTS_LAYER).attachChild(bridgeIcons.get(index));
 
 	}
 	
@@ -533,7 +533,7 @@ void createBridge3(VertexBufferObjectManager vObject) {
 	// Add an icon
 	bridgeIcons.add(new Sprite(176, 170, bridgeIcon3Texture, vObject));
 	bridgeIcons.get(index).setVisible(false);
-    MainActivity.scene.getChildByIndex(2).attachChild(bridgeIcons.get(index));
+    MainActivity.scene.getChildByIndex(MainActivity.EFFECTS_LAYER).attachChild(bridgeIcons.get(index));
 
 }
 

@@ -6,7 +6,7 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Score and speed text live on scene child layer 3, which is shifted as a whole with the camera
+ * Score and speed text live on the scene's TEXTS_LAYER, which is shifted as a whole with the camera
  * factor.
  */
 public class StatusBar {
@@ -33,14 +33,14 @@ public class StatusBar {
 	
 	public void addToScene(Scene scene)
 	{
-		scene.getChildByIndex(3).attachChild(scoreText);
-		scene.getChildByIndex(3).attachChild(speedMeterText);
+		scene.getChildByIndex(MainActivity.TEXTS_LAYER).attachChild(scoreText);
+		scene.getChildByIndex(MainActivity.TEXTS_LAYER).attachChild(speedMeterText);
 		
 		scoreText.setZIndex(61);
 		speedMeterText.setZIndex(62);
 		// Stored after attaching so adjustPostions can offset from the layer's original position.
-		initLayerX=scene.getChildByIndex(3).getX();
-		initLayerY=scene.getChildByIndex(3).getY();
+		initLayerX=scene.getChildByIndex(MainActivity.TEXTS_LAYER).getX();
+		initLayerY=scene.getChildByIndex(MainActivity.TEXTS_LAYER).getY();
 		
 	}
 	
@@ -59,7 +59,7 @@ public class StatusBar {
 	{
 		
 		// Moves the layer up by yPositionFactor, so the HUD follows the vertical scroll.
-		MainActivity.scene.getChildByIndex(3).setPosition(initLayerX, initLayerY-MainActivity.yPositionFactor);
+		MainActivity.scene.getChildByIndex(MainActivity.TEXTS_LAYER).setPosition(initLayerX, initLayerY-MainActivity.yPositionFactor);
 		
 	}
 	

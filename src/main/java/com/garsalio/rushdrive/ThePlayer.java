@@ -55,7 +55,7 @@ public class ThePlayer extends Sprite{
 		// Recorded after the transform so RotationFactor can pin the body to this y.
 		initY=playerBody.getPosition().y;
 		
-		MainActivity.scene.getChildByIndex(2).attachChild(lifeBar);
+		MainActivity.scene.getChildByIndex(MainActivity.EFFECTS_LAYER).attachChild(lifeBar);
 		
 	}
 	

@@ -74,8 +74,8 @@ public class TrafficController {
 		
 		pointers.add(pointer);
 		
-		scene.getChildByIndex(1).attachChild(vehical);
-		scene.getChildByIndex(1).attachChild(pointer);
+		scene.getChildByIndex(MainActivity.VEHICALS_LAYER).attachChild(vehical);
+		scene.getChildByIndex(MainActivity.VEHICALS_LAYER).attachChild(pointer);
 		
 		pointer.setVisible(false);
 		
@@ -87,8 +87,8 @@ public class TrafficController {
 		int counter=0;
 		for(TrafficVehical v : vehicals)
 		{
-			scene.getChildByIndex(1).attachChild(v);
-			scene.getChildByIndex(1).attachChild(pointers.get(counter));
+			scene.getChildByIndex(MainActivity.VEHICALS_LAYER).attachChild(v);
+			scene.getChildByIndex(MainActivity.VEHICALS_LAYER).attachChild(pointers.get(counter));
 			pointers.get(counter).setVisible(false);
 			v.setZIndex(1);
 			counter++;
@@ -200,8 +200,8 @@ public class TrafficController {
 		{
 			MainActivity.physicsWorld.unregisterPhysicsConnector(MainActivity.physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(vehicals.get(0)));
 			MainActivity.physicsWorld.destroyBody(vehicals.get(0).carBody);
-			mainScene.getChildByIndex(1).detachChild(vehicals.get(0));
-			mainScene.getChildByIndex(1).detachChild(pointers.get(0));
+			mainScene.getChildByIndex(MainActivity.VEHICALS_LAYER).detachChild(vehicals.get(0));
+			mainScene.getChildByIndex(MainActivity.VEHICALS_LAYER).detachChild(pointers.get(0));
 			vehicals.remove(0);
 			pointers.remove(0);
 		}
