@@ -97,8 +97,7 @@ public class GameSettings {
 	}
 
 	private static int getScore() {
-		int highSc = getIntegerValue(COL_HIGH_SCORES);
-		return highSc;
+		return getIntegerValue(COL_HIGH_SCORES);
 	}
 
 	/**

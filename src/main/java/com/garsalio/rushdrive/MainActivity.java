@@ -441,7 +441,6 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		 
 		road = new Road(roadTexture, scene, this.getVertexBufferObjectManager());
 	
-		// skip to the next selectable vehicle, giving up after one full round
 		int count=0;
 		// Advances to the next selectable vehicle, wrapping past the last index. count stops the
 		// search after more than one full pass, so the loop ends even if no vehicle is selectable.
@@ -775,8 +774,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 
 			@Override
 			public Sprite create(float pX, float pY) {
-				Sprite sprite = new Sprite(posX, posY, 20, 20, particleTexture, getVertexBufferObjectManager());
-				return sprite;
+				return new Sprite(posX, posY, 20, 20, particleTexture, getVertexBufferObjectManager());
 			}
         };
         

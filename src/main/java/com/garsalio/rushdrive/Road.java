@@ -127,10 +127,10 @@ public class Road
 		float y = 0;
 		road = new Sprite(x, y, CAMERA_WIDTH,CAMERA_WIDTH, roadTile, vObj);
 		// Create collision on road side - both sides!
-    	final Body roadBody = PhysicsFactory.createBoxBody(MainActivity.physicsWorld, x, (float)400, 55, (float)1600, BodyType.StaticBody, MainActivity.FIXTURE_DEF);
+    	final Body roadBody = PhysicsFactory.createBoxBody(MainActivity.physicsWorld, x, 400, 55, 1600, BodyType.StaticBody, MainActivity.FIXTURE_DEF);
     	roadBody.setUserData(3);
     	MainActivity.physicsWorld.registerPhysicsConnector(new PhysicsConnector(road,roadBody,false,false));
-    	final Body roadBody2 = PhysicsFactory.createBoxBody(MainActivity.physicsWorld, (float)480, (float)400, 55, (float)1600, BodyType.StaticBody, MainActivity.FIXTURE_DEF);
+    	final Body roadBody2 = PhysicsFactory.createBoxBody(MainActivity.physicsWorld, CAMERA_WIDTH, 400, 55, 1600, BodyType.StaticBody, MainActivity.FIXTURE_DEF);
     	roadBody2.setUserData(3);
     	MainActivity.physicsWorld.registerPhysicsConnector(new PhysicsConnector(road,roadBody2,false,false));
     	scene.getChildByIndex(MainActivity.BACKGROUND_LAYER).attachChild(road);
@@ -326,12 +326,12 @@ public class Road
 		if (rand.nextInt(10) < 5){
 			// The building must be shorter than the chunk, since nextInt needs a positive bound.
 			sideBuilding.setPosition(0, rand.nextInt((int)(roadChunk.getHeight() - sideBuilding.getHeight())));
-			sideBuilding.setScaleX(1);;
+			sideBuilding.setScaleX(1);
 		}
 		else {
 			// Scale -1 mirrors the building so it faces the road from the right side.
 			sideBuilding.setPosition(roadChunk.getWidth() - sideBuilding.getWidth(), (int)(roadChunk.getHeight() - sideBuilding.getHeight()));
-			sideBuilding.setScaleX(-1);;
+			sideBuilding.setScaleX(-1);
 		}
 		roadChunk.attachChild(sideBuilding);
 		

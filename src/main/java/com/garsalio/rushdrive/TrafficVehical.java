@@ -99,7 +99,6 @@ public class TrafficVehical extends Sprite {
 		if(y<0)
 			randFactor=rand.nextInt(300);
 		setNewPosition(100.0f * tLane, y+randFactor);
-		float newSpeed = MainActivity.carSpeed - 12;
 		
 		
 		int maxS=maxControledSpeed-9;
