@@ -146,7 +146,7 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		popupScene.clearMenuItems();
 		popupScene.detachChildren();
 
-		Rectangle bg = new Rectangle(0, 0, 480, 800, vObj);
+		Rectangle bg = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, vObj);
 		bg.setColor(0, 0, 0, 0.9f);
 		popupScene.attachChild(bg);
 		Text tmsg = new Text(50, 300, MainActivity.font, msg, vObj);
@@ -172,7 +172,7 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		popupScene.clearMenuItems();
 		popupScene.detachChildren();
 
-		Rectangle bg = new Rectangle(0, 0, 480, 800, vObject);
+		Rectangle bg = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, vObject);
 		bg.setColor(0, 0, 0, 0.9f);
 		popupScene.attachChild(bg);
 		Text msg = new Text(50, 300, MainActivity.font,
@@ -202,7 +202,7 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		// the latest one.
 		popupScene = new MenuScene(mainCamera);
 
-		Rectangle bg = new Rectangle(0, 0, 480, 800, vObject);
+		Rectangle bg = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, vObject);
 		bg.setColor(0, 0, 0, 0.9f);
 		popupScene.attachChild(bg);
 
@@ -375,7 +375,7 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		// Scales the logo to the full 480 width with its aspect ratio kept, and centres it on the
 		// 480 by 800 screen.
 		float ratio = logo.getHeight() / logo.getWidth();
-		float newWidth = 480f;
+		float newWidth = MainActivity.CAMERA_WIDTH;
 		float newHeight = ratio * newWidth;
 
 		logo.setSize(newWidth, newHeight);
@@ -425,8 +425,8 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 
 		menuChildScene.attachChild(highScoreText);
 
-		menuChildScene.setBackground(new SpriteBackground(new Sprite(0, 0, 480,
-				800, MainActivity.menuBgTexture, vObject)));
+		menuChildScene.setBackground(new SpriteBackground(new Sprite(0, 0, MainActivity.CAMERA_WIDTH,
+				MainActivity.CAMERA_HEIGHT, MainActivity.menuBgTexture, vObject)));
 
 		menuChildScene.setOnMenuItemClickListener(this);
 	}
