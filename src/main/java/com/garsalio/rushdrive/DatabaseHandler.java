@@ -35,9 +35,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// The key is the primary key, so a second plain insert of the same key fails and saveValue
 		// has to update it instead.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_SETTINGS + "("
+		String CREATE_SETTINGS_TABLE = "CREATE TABLE " + TABLE_SETTINGS + "("
 				+ KEY_VARIABLE + " TEXT" + " PRIMARY KEY," + KEY_VAL + " TEXT)";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_SETTINGS_TABLE);
 	}
 
 	// Upgrading database

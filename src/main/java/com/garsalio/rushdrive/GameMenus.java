@@ -319,18 +319,18 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		vehicalScene.attachChild(txt);
 
 		posy += 30;
-		Rectangle carSpeed = new Rectangle(posx, posy, 5, 20, vObject);
-		carSpeed.setColor(Color.RED);
-		carStates.attachChild(carSpeed);
+		Rectangle speedBar = new Rectangle(posx, posy, 5, 20, vObject);
+		speedBar.setColor(Color.RED);
+		carStates.attachChild(speedBar);
 
 		posy += 60;
 		txt = new Text(posx, posy, MainActivity.font, "Handling:", vObject);
 		vehicalScene.attachChild(txt);
 
 		posy += 30;
-		Rectangle carHandling = new Rectangle(posx, posy, 5, 20, vObject);
-		carHandling.setColor(Color.RED);
-		carStates.attachChild(carHandling);
+		Rectangle handlingBar = new Rectangle(posx, posy, 5, 20, vObject);
+		handlingBar.setColor(Color.RED);
+		carStates.attachChild(handlingBar);
 
 		posy += 60;
 		txt = new Text(posx, posy, MainActivity.font, "Color:", vObject);
@@ -344,11 +344,11 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		int cCounter = 0;
 		for (Color c : AllColors.getAllColors())
 		{
-			IMenuItem temp = new ScaleMenuItemDecorator(new SpriteMenuItem(
+			IMenuItem colorTile = new ScaleMenuItemDecorator(new SpriteMenuItem(
 					100 + cCounter, colorTileTexture, vObject), menuScale, 1);
-			temp.setPosition(posx, posy);
-			temp.setColor(c);
-			vehicalScene.addMenuItem(temp);
+			colorTile.setPosition(posx, posy);
+			colorTile.setColor(c);
+			vehicalScene.addMenuItem(colorTile);
 
 			if (c.equals(GameSettings.CAR_COLOR))
 			{
@@ -518,39 +518,39 @@ public class GameMenus implements MenuScene.IOnMenuItemClickListener
 		Text tName = (Text) carStates.getChildByIndex(0);
 		tName.setText(VehicalData.At(MainActivity.playerVehical).name);
 		// ======CAR SPEED EFFECT===
-		Rectangle carSpeed = (Rectangle) carStates.getChildByIndex(1);
+		Rectangle speedBar = (Rectangle) carStates.getChildByIndex(1);
 		float expWidth = VehicalData.At(MainActivity.playerVehical).maxSpeed
 				* 12;
 
 		// Each call closes a quarter of the gap to the target width, so the bar eases in over
 		// successive frames. For example, width 5 and target 120 gives 33.75 after one frame, then
 		// about 55.3.
-		if (carSpeed.getWidth() < expWidth)
+		if (speedBar.getWidth() < expWidth)
 		{
-			float diffFactor = expWidth - carSpeed.getWidth();
+			float diffFactor = expWidth - speedBar.getWidth();
 			diffFactor /= factor;
-			carSpeed.setWidth(carSpeed.getWidth() + diffFactor);
-		} else if (carSpeed.getWidth() > expWidth)
+			speedBar.setWidth(speedBar.getWidth() + diffFactor);
+		} else if (speedBar.getWidth() > expWidth)
 		{
-			float diffFactor = carSpeed.getWidth() - expWidth;
+			float diffFactor = speedBar.getWidth() - expWidth;
 			diffFactor /= factor;
-			carSpeed.setWidth(carSpeed.getWidth() - diffFactor);
+			speedBar.setWidth(speedBar.getWidth() - diffFactor);
 		}
 		// =======CAR HANDLING EFFECT=====
-		Rectangle carHandling = (Rectangle) carStates.getChildByIndex(2);
+		Rectangle handlingBar = (Rectangle) carStates.getChildByIndex(2);
 		// Lower handling values draw a longer bar: handling 10 gives (15 - 10) * 30 = 150. Values
 		// above 15 give a negative target.
 		expWidth = (15f - VehicalData.At(MainActivity.playerVehical).handling) * 30;
-		if (carHandling.getWidth() < expWidth)
+		if (handlingBar.getWidth() < expWidth)
 		{
-			float diffFactor = expWidth - carHandling.getWidth();
+			float diffFactor = expWidth - handlingBar.getWidth();
 			diffFactor /= factor;
-			carHandling.setWidth(carHandling.getWidth() + diffFactor);
-		} else if (carHandling.getWidth() > expWidth)
+			handlingBar.setWidth(handlingBar.getWidth() + diffFactor);
+		} else if (handlingBar.getWidth() > expWidth)
 		{
-			float diffFactor = carHandling.getWidth() - expWidth;
+			float diffFactor = handlingBar.getWidth() - expWidth;
 			diffFactor /= factor;
-			carHandling.setWidth(carHandling.getWidth() - diffFactor);
+			handlingBar.setWidth(handlingBar.getWidth() - diffFactor);
 		}
 	}
 

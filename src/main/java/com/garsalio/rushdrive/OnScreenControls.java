@@ -37,25 +37,25 @@ public class OnScreenControls {
 
 	public static void Initialize(TextureManager tManager, Context context,
 			VertexBufferObjectManager vObject) {
-		BitmapTextureAtlas leftButton = new BitmapTextureAtlas(tManager, 128,
+		BitmapTextureAtlas leftButtonAtlas = new BitmapTextureAtlas(tManager, 128,
 				128);
 		leftButtonTexture = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(leftButton, context, "arytprexyd", 0, 0);
-		leftButton.load();
+				.createFromAsset(leftButtonAtlas, context, "arytprexyd", 0, 0);
+		leftButtonAtlas.load();
 
-		BitmapTextureAtlas rightButton = new BitmapTextureAtlas(tManager, 128,
+		BitmapTextureAtlas rightButtonAtlas = new BitmapTextureAtlas(tManager, 128,
 				128);
 		// Both arrows use the same image; the left sprite is rotated 180 degrees to point the
 		// other way.
 		rightButtonTexture = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(rightButton, context, "arytprexyd", 0, 0);
-		rightButton.load();
+				.createFromAsset(rightButtonAtlas, context, "arytprexyd", 0, 0);
+		rightButtonAtlas.load();
 
-		BitmapTextureAtlas brakeButton = new BitmapTextureAtlas(tManager, 128,
+		BitmapTextureAtlas brakeButtonAtlas = new BitmapTextureAtlas(tManager, 128,
 				128);
 		brakeButtonTexture = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(brakeButton, context, "brypqbtzh", 0, 0);
-		brakeButton.load();
+				.createFromAsset(brakeButtonAtlas, context, "brypqbtzh", 0, 0);
+		brakeButtonAtlas.load();
 
 		vObj = vObject;
 	}

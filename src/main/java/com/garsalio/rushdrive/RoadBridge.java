@@ -26,12 +26,12 @@ public class RoadBridge {
 	 * Any body may be null; its starting x is recorded only when present and is the fallback
 	 * position used by resetPositions and updateColliders.
 	 */
-	public void AddBodies(Body startBodyLeft, Body startBodyRight, Body endBodyLeft, Body endBodyRright)
+	public void AddBodies(Body startBodyLeft, Body startBodyRight, Body endBodyLeft, Body endBodyRight)
 	{
 		startBody1=startBodyLeft;
 		startBody2=startBodyRight;
 		endBody1=endBodyLeft;
-		endBody2=endBodyRright;
+		endBody2=endBodyRight;
 		
 		if(startBody1!=null)
 		{
